@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * The program's text helper.
+ */
+public final class Strings
+{
+    private static Strings instance = null;
+    
+    public static Strings getInstance() {
+        if (Strings.instance == null) {
+            Strings.instance = new Strings();
+        }
+        return Strings.instance;
+    }
+    
+    /**
+     * Gives s as text for one line of a palette description: CR, LF and TAB become spaces.
+     */
+    public static String format(final String s) {
+        return s.replace('\r', ' ').replace('\n', ' ').replace('\t', ' ');
+    }
+}
