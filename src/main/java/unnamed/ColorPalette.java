@@ -90,14 +90,14 @@ public final class ColorPalette
     
     /**
      * Changes only the in-memory value, and saveColors must be called to keep it. An out-of-range
-     * n throws ArrayIndexOutOfBoundsException.
+     * index throws ArrayIndexOutOfBoundsException.
      */
-    public static void setColor(final int n, final int color) {
-        ((ColorEntry) ColorPalette.colors.elementAt(n)).color = color;
+    public static void setColor(final int index, final int color) {
+        ((ColorEntry) ColorPalette.colors.elementAt(index)).color = color;
     }
     
-    public static int getColor(final int n) {
-        return ((ColorEntry) ColorPalette.colors.elementAt(n)).color;
+    public static int getColor(final int index) {
+        return ((ColorEntry) ColorPalette.colors.elementAt(index)).color;
     }
     
     /**
@@ -117,21 +117,21 @@ public final class ColorPalette
     }
     
     /**
-     * Despite the name, n is compared as a color value, not an index. It is checked against
+     * Despite the method's name, color is a color value, not an index. It is checked against
      * entries 20, 21 and 22 in that order, and the first match returns entry 25, 26 or 27. Any
      * other value comes back unchanged.
      */
-    public static int mapColorIndex(final int n) {
-        if (n == getColor(20)) {
+    public static int mapColorIndex(final int color) {
+        if (color == getColor(20)) {
             return getColor(25);
         }
-        if (n == getColor(21)) {
+        if (color == getColor(21)) {
             return getColor(26);
         }
-        if (n == getColor(22)) {
+        if (color == getColor(22)) {
             return getColor(27);
         }
-        return n;
+        return color;
     }
     
     /**
@@ -213,7 +213,7 @@ public final class ColorPalette
      * it. In mode 0 with no data the table stays null, so every entry retries the open and keeps
      * its old color.
      */
-    private static int lookupColor(final String s, final int n) {
+    private static int lookupColor(final String name, final int color) {
         if (ColorPalette.paletteTable == null) {
             switch (ColorPalette.sourceMode) {
                 case 0: {
@@ -223,7 +223,7 @@ public final class ColorPalette
                         ColorPalette.paletteTable = new PaletteParser().parseText(new String(data, 0, data.length).trim());
                         break;
                     }
-                    return n;
+                    return color;
                 }
                 case 1: {
                     ColorPalette.paletteTable = new PaletteParser().parseFile(ColorPalette.paletteSource);
@@ -236,13 +236,13 @@ public final class ColorPalette
             }
         }
         // A name absent from the table yields null, and a malformed value throws. Either way the
-        // exception is caught and the previous color n is kept. A sourceMode other than 0, 1 or 2
+        // exception is caught and the previous color is kept. A sourceMode other than 0, 1 or 2
         // leaves the table null, which ends up here too.
         try {
-            return parseHex((String) ColorPalette.paletteTable.get(s));
+            return parseHex((String) ColorPalette.paletteTable.get(name));
         }
         catch (Exception ex) {
-            return n;
+            return color;
         }
     }
     
@@ -250,18 +250,18 @@ public final class ColorPalette
      * The first two characters are skipped unchecked, e.g. "0x00FF00" gives 65280. Hex beyond
      * 7FFFFFFF, or text shorter than two characters, throws.
      */
-    public static int parseHex(final String s) {
-        return Integer.parseInt(s.substring(2), 16);
+    public static int parseHex(final String text) {
+        return Integer.parseInt(text.substring(2), 16);
     }
     
     /**
      * Pads to at least six digits, e.g. 128 gives "0x000080". Negative values produce eight digits
      * with no padding.
      */
-    private static String formatHex(final int n) {
+    private static String formatHex(final int color) {
         final StringBuffer sb = new StringBuffer();
         sb.append("0x");
-        final String hexString = Integer.toHexString(n);
+        final String hexString = Integer.toHexString(color);
         for (int i = 0; i < 6 - hexString.length(); ++i) {
             sb.append("0");
         }
@@ -272,38 +272,38 @@ public final class ColorPalette
     /**
      * Bits 16 to 23, e.g. 0x123456 gives 0x12.
      */
-    public static int red(final int n) {
-        return n >> 16 & 0xFF;
+    public static int red(final int color) {
+        return color >> 16 & 0xFF;
     }
     
-    public static int green(final int n) {
+    public static int green(final int color) {
         // Bits 8 to 15, e.g. 0x123456 gives 0x34.
-        return n >> 8 & 0xFF;
+        return color >> 8 & 0xFF;
     }
     
     /**
      * Bits 0 to 7, e.g. 0x123456 gives 0x56.
      */
-    public static int blue(final int n) {
-        return n & 0xFF;
+    public static int blue(final int color) {
+        return color & 0xFF;
     }
     
     /**
      * Each component is expected to be 0 to 255. Larger or negative values make hexByte return
      * more than two digits and the result longer than eight characters.
      */
-    public static String formatRgb(final int n, final int n2, final int n3) {
+    public static String formatRgb(final int red, final int green, final int blue) {
         final StringBuffer sb;
-        (sb = new StringBuffer(8)).append("0x").append(hexByte(n)).append(hexByte(n2)).append(hexByte(n3));
+        (sb = new StringBuffer(8)).append("0x").append(hexByte(red)).append(hexByte(green)).append(hexByte(blue));
         return sb.toString();
     }
     
     /**
      * Pads single-digit values to two digits, e.g. 10 gives "0a".
      */
-    private static String hexByte(final int n) {
+    private static String hexByte(final int value) {
         String string;
-        if ((string = Integer.toHexString(n)).length() == 1) {
+        if ((string = Integer.toHexString(value)).length() == 1) {
             string = new StringBuffer().append("0").append(string).toString();
         }
         return string;

@@ -15,9 +15,9 @@ public final class Strings
     }
     
     /**
-     * Gives s as text for one line of a palette description: CR, LF and TAB become spaces.
+     * Fits text on one line of a palette description: CR, LF and TAB become spaces.
      */
-    public static String format(final String s) {
-        return s.replace('\r', ' ').replace('\n', ' ').replace('\t', ' ');
+    public static String format(final String text) {
+        return text.replace('\r', ' ').replace('\n', ' ').replace('\t', ' ');
     }
 }
