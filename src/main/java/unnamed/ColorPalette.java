@@ -13,12 +13,8 @@ public final class ColorPalette
     public static Vector colors;
     private static Hashtable paletteTable;
     private static String paletteSource;
-    private static int sourceMode;
-    
-    static {
-        // Default mode for lookupColor until applyPalette sets another.
-        ColorPalette.sourceMode = 1;
-    }
+    // Default mode for lookupColor until applyPalette sets another.
+    private static int sourceMode = 1;
     
     /**
      * resetColors must run before loadColors, since loading overwrites the freshly built defaults
