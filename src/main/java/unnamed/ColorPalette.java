@@ -213,9 +213,8 @@ public final class ColorPalette
         if (ColorPalette.paletteTable == null) {
             switch (ColorPalette.sourceMode) {
                 case 0: {
-                    final PaletteResource resource = PaletteResource.open(ColorPalette.paletteSource);
-                    final byte[] data;
-                    if ((data = resource.readBytes()) != null) {
+                    final byte[] data = PaletteResource.open(ColorPalette.paletteSource).readBytes();
+                    if (data != null) {
                         ColorPalette.paletteTable = new PaletteParser().parseText(new String(data, 0, data.length).trim());
                         break;
                     }
@@ -289,19 +288,17 @@ public final class ColorPalette
      * more than two digits and the result longer than eight characters.
      */
     public static String formatRgb(final int red, final int green, final int blue) {
-        final StringBuffer sb;
-        (sb = new StringBuffer(8)).append("0x").append(hexByte(red)).append(hexByte(green)).append(hexByte(blue));
-        return sb.toString();
+        return new StringBuffer(8).append("0x").append(hexByte(red)).append(hexByte(green)).append(hexByte(blue)).toString();
     }
     
     /**
      * Pads single-digit values to two digits, e.g. 10 gives "0a".
      */
     private static String hexByte(final int value) {
-        String string;
-        if ((string = Integer.toHexString(value)).length() == 1) {
-            string = new StringBuffer().append("0").append(string).toString();
+        String hexString = Integer.toHexString(value);
+        if (hexString.length() == 1) {
+            hexString = "0" + hexString;
         }
-        return string;
+        return hexString;
     }
 }
