@@ -39,8 +39,8 @@ public class ColorPaletteTest
         return colors;
     }
     
-    private static String name(final int n) {
-        return ((ColorEntry) ColorPalette.colors.elementAt(n)).name;
+    private static String name(final int index) {
+        return ((ColorEntry) ColorPalette.colors.elementAt(index)).name;
     }
     
     @Test
